@@ -1,0 +1,5 @@
+package com.pelmedor.jc6oa;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
