@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.jh.common.app.application.AppSystem;
 import com.jh.svpncomponentinterface.interfaces.SVPNLoginStatusInterface;
-import com.jh.svpncomponentinterface.utils.SharePreferenceVPN;
+import com.jh.svpncomponent.db.SharePreferenceVPN;
 import com.sangfor.ssl.IVpnDelegate;
 import com.sangfor.ssl.SFException;
 import com.sangfor.ssl.SangforAuth;

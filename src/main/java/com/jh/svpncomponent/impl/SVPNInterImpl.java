@@ -8,7 +8,7 @@ import com.jh.svpncomponent.view.SVPNLoginDialog;
 import com.jh.svpncomponentinterface.SVPNConnectEvent;
 import com.jh.svpncomponentinterface.interfaces.SVPNInterface;
 import com.jh.svpncomponentinterface.interfaces.SVPNLoginStatusInterface;
-import com.jh.svpncomponentinterface.utils.SharePreferenceVPN;
+import com.jh.svpncomponent.db.SharePreferenceVPN;
 import com.sangfor.ssl.SangforAuth;
 
 public class SVPNInterImpl implements SVPNInterface,SVPNLoginStatusInterface{

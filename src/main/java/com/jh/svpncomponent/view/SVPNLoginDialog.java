@@ -17,7 +17,7 @@ import com.jh.eventControler.EventControler;
 import com.jh.svpncomponent.impl.IVpnDelegateImpl;
 import com.jh.svpncomponentinterface.SVPNConnectEvent;
 import com.jh.svpncomponentinterface.interfaces.SVPNLoginStatusInterface;
-import com.jh.svpncomponentinterface.utils.SharePreferenceVPN;
+import com.jh.svpncomponent.db.SharePreferenceVPN;
 import com.pelmedor.commonlib.R;
 import com.sangfor.ssl.SangforAuth;
 

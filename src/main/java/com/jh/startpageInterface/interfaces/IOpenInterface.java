@@ -1,0 +1,5 @@
+package com.jh.startpageInterface.interfaces;
+
+public interface IOpenInterface {
+    Class<?> getStartActivity();
+}

@@ -1,0 +1,7 @@
+package com.jh.svpncomponentinterface.interfaces;
+
+public interface SVPNLoginStatusInterface {
+    void loginSuccess();
+
+    void loginFail(String failMag);
+}
