@@ -160,6 +160,8 @@ public class MIMessageReceiver extends PushMessageReceiver {
             Class<?> clsss = inter.getStartActivity();
             Intent intent = new Intent();
             intent.setClass(context, clsss);
+            // The context is the application's, not an activity's, so the activity needs a new task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             String contents = miPushMessage.getContent();
             PackageData packageData = GsonUtil.parseMessage(contents, PackageData.class);
