@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jh.app.util.ConcurrenceExcutor;
+import com.jh.common.utils.CPlusLoginResultSharePreference;
 import com.jh.util.GsonUtil;
 import com.pelmedor.cordova.common.ComAddressUtil;
 import com.pelmedor.jc6native.domain.ModuleInfo;
@@ -98,6 +99,7 @@ public class JC6NativeTest {
         MainActivity activity = launchTwice();
         assertTrue(MainLoop.until(() -> texts(activity, 0).size() == 5, 10000));
         assertEquals(Arrays.asList("审批", "请假", "报销", "公告 ●", "新闻"), texts(activity, 0));
+        assertEquals("Bearer", CPlusLoginResultSharePreference.getInstance(activity).getAccessTokenType());
     }
 
     @Test
