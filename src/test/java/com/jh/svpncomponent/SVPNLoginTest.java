@@ -133,4 +133,13 @@ public class SVPNLoginTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof SVPNLoginDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void unresolvableHostPostsOneFailure() {
+        svpn.SVPNGotoLogin("zhang", "secret", "vpn.example.invalid", "8443", activity);
+        MainLoop.until(() -> false, 300);
+        assertEquals(1, events.size());
+        assertFalse(events.get(0).isSuccess());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -58,7 +58,7 @@ public class IVpnDelegateImpl implements IVpnDelegate{
 				} 
 				catch (UnknownHostException e) 
 				{
-					loginStatusInterfaces.loginFail("");
+					// m_iAddr stays null; the check after join reports the failure on the caller's thread.
 					e.printStackTrace();
 				}
 			}
@@ -72,6 +72,7 @@ public class IVpnDelegateImpl implements IVpnDelegate{
 		{
 			loginStatusInterfaces.loginFail("");
 			e.printStackTrace();
+			return;
 		}
 		
 		if (m_iAddr == null || m_iAddr.getHostAddress() == null) 
@@ -123,6 +124,7 @@ public class IVpnDelegateImpl implements IVpnDelegate{
 		case -3:
 			Log.i(TAG,
 					"RESULT_VPN_L3VPN_FAIL, error is " + sfAuth.vpnGeterr());
+			loginStatusInterfaces.loginFail("");
 			break;
 		case -1:
 			Log.i(TAG,
