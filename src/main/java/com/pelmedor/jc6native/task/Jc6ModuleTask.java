@@ -68,15 +68,19 @@ public class Jc6ModuleTask extends BaseTask {
             dataPrase(body);
         } catch (JHHttpClient.ResponseErrorException e) {
             // On 404 the bundled module info is used instead. The flag is set before parsing, so a
-            // failure in the fallback shows no toast. Other error codes leave the cache unchanged.
+            // failure in the fallback shows no toast. Other error codes leave the cache unchanged
+            // and fail the task.
             if(e.getErrorCode()==404){
                 errorCode=true;
                 String body = CordovaVersionUtil.getModuleInfo();
                 dataPrase(body);
                 success();
+            } else {
+                throw e;
             }
         } catch (ContextDTO.UnInitiateException e) {
             e.printStackTrace();
+            throw new JHException(e.getMessage());
         }
     }
 
@@ -171,6 +175,10 @@ public class Jc6ModuleTask extends BaseTask {
                     // With no local children, the net children are kept unchanged.
                     if (sonLocalList == null || sonLocalList.size() == 0) {
                         continue;
+                    }
+                    // Net children missing count as none, so every local child is dropped.
+                    if (sonNetList == null) {
+                        sonNetList = new ArrayList<ModuleInfo>();
                     }
                     List<ModuleInfo> sSave = new ArrayList<ModuleInfo>();
                     for (int m = 0; m < sonLocalList.size(); m++) {
