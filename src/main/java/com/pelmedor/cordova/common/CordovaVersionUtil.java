@@ -136,8 +136,8 @@ public class CordovaVersionUtil {
 	}
 	private static String types;
 	/**
-	 * Returns null when type.txt is missing or has no content. Otherwise the "moduleType" array of
-	 * its JSON is mapped to BusinessTypeDto items.
+	 * Returns null when type.txt is missing, has no content or holds no "moduleType" array.
+	 * Otherwise the "moduleType" array of its JSON is mapped to BusinessTypeDto items.
 	 */
 	public static List<BusinessTypeDto> getBusinessTypeForCCP(String comDir) {
 		InputStreamReader read = null;
@@ -183,6 +183,7 @@ public class CordovaVersionUtil {
 				JSONArray array = (JSONArray)jsonObject.get("moduleType");
 				types = array.toString();
 			} catch (JSONException e) {
+				types = null;
 				e.printStackTrace();
 			}
 			entityList = GsonUtil.parseList(types,BusinessTypeDto.class);
