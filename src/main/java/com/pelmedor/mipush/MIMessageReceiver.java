@@ -147,12 +147,14 @@ public class MIMessageReceiver extends PushMessageReceiver {
     }
 
     /**
-     * Runs when a MultiDexEvent arrives. It first opens the start activity, then parses the
-     * clicked message content as PackageData and hands it to Configuration. Only
+     * Runs when a MultiDexEvent arrives, once: the receiver leaves the bus. It first opens the
+     * start activity, then parses the clicked message content as PackageData and hands it to
+     * Configuration. Only
      * NullPointerException is caught and logged. That covers a missing IOpenInterface, no stored
      * click, or unparsable content.
      */
     public void onEventMainThread(MultiDexEvent event) {
+        EventControler.getDefault().unregister(this);
         try {
             IOpenInterface inter = (IOpenInterface) ImplerControl.getInstance().getImpl(
                     StartpageConstants.STARTPAGE_COMPONENT_NAME,
