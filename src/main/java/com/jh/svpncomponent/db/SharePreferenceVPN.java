@@ -39,16 +39,16 @@ public class SharePreferenceVPN extends PreferencesWrapper{
         return getString(PASSWORD, "");
     }
 
-    public void saveHost(String shopId) {
-        saveString(HOST, shopId);
+    public void saveHost(String host) {
+        saveString(HOST, host);
     }
 
     public String getHost() {
         return getString(HOST, "");
     }
 
-    public void savePort(String userId) {
-        saveString(PORT, userId);
+    public void savePort(String port) {
+        saveString(PORT, port);
     }
 
     public String getPort() {

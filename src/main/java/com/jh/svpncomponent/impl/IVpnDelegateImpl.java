@@ -21,7 +21,7 @@ public class IVpnDelegateImpl implements IVpnDelegate{
 	private InetAddress m_iAddr;
 	private static IVpnDelegateImpl delegateImpl;
 
-	private SVPNLoginStatusInterface loginStatusInterfaces;
+	private SVPNLoginStatusInterface loginStatusInterface;
 	private String hostIP;
 	private int port;
 	private String psd;
@@ -39,14 +39,13 @@ public class IVpnDelegateImpl implements IVpnDelegate{
 	}
 	
 	public void initSslVpn(String hostIp, int port, String account, String psd,SVPNLoginStatusInterface loginStatusInterface) {
-		this.loginStatusInterfaces=loginStatusInterface;
+		this.loginStatusInterface=loginStatusInterface;
 		this.hostIP=hostIp;
 		this.port=port;
 		this.account=account;
 		this.psd=psd;
 
 		SangforAuth sfAuth = SangforAuth.getInstance();
-		final String ip = hostIp;
 		m_iAddr = null;
 		Thread t = new Thread(new Runnable() {
 			@Override
@@ -54,7 +53,7 @@ public class IVpnDelegateImpl implements IVpnDelegate{
 			{
 				try 
 				{
-					m_iAddr = InetAddress.getByName(ip);
+					m_iAddr = InetAddress.getByName(hostIp);
 				} 
 				catch (UnknownHostException e) 
 				{
@@ -70,21 +69,21 @@ public class IVpnDelegateImpl implements IVpnDelegate{
 		} 
 		catch (InterruptedException e) 
 		{
-			loginStatusInterfaces.loginFail("");
+			loginStatusInterface.loginFail("");
 			e.printStackTrace();
 			return;
 		}
 		
 		if (m_iAddr == null || m_iAddr.getHostAddress() == null) 
 		{
-				loginStatusInterfaces.loginFail("");
+				loginStatusInterface.loginFail("");
 				return;
 		}
 		
 		long host = VpnCommon.ipToLong(m_iAddr.getHostAddress());
 		if (!sfAuth.vpnInit(host, port)) 
 		{
-			loginStatusInterfaces.loginFail("");
+			loginStatusInterface.loginFail("");
 		}
 	}
 	
@@ -115,7 +114,7 @@ public class IVpnDelegateImpl implements IVpnDelegate{
 		case -2:
 			Log.i(TAG,
 					"RESULT_VPN_INIT_FAIL, error is " + sfAuth.vpnGeterr());
-			loginStatusInterfaces.loginFail("");
+			loginStatusInterface.loginFail("");
 			break;
 		case 5:
 			Log.i(TAG, "RESULT_VPN_L3VPN_SUCCESS ===== " + SystemConfiguration.getInstance().getSessionId());
@@ -124,12 +123,12 @@ public class IVpnDelegateImpl implements IVpnDelegate{
 		case -3:
 			Log.i(TAG,
 					"RESULT_VPN_L3VPN_FAIL, error is " + sfAuth.vpnGeterr());
-			loginStatusInterfaces.loginFail("");
+			loginStatusInterface.loginFail("");
 			break;
 		case -1:
 			Log.i(TAG,
 					"RESULT_VPN_AUTH_FAIL, error is " + sfAuth.vpnGeterr());
-			loginStatusInterfaces.loginFail("");
+			loginStatusInterface.loginFail("");
 			break;
 		case 2:
 			if (authType == 17) {
@@ -179,7 +178,7 @@ public class IVpnDelegateImpl implements IVpnDelegate{
 		SharePreferenceVPN.getInstance(AppSystem.getInstance().getContext()).savePsd(psd);
 		SharePreferenceVPN.getInstance(AppSystem.getInstance().getContext()).saveHost(hostIP);
 		SharePreferenceVPN.getInstance(AppSystem.getInstance().getContext()).savePort(String.valueOf(port));
-                loginStatusInterfaces.loginSuccess();
+                loginStatusInterface.loginSuccess();
 	}
 	
 	/**

@@ -36,7 +36,7 @@ public class SVPNInterImpl implements SVPNInterface,SVPNLoginStatusInterface{
         if(TextUtils.isEmpty(portValue)){
             portValue="443";
         }
-        IVpnDelegateImpl.getInstance().initSslVpn(host, Integer.parseInt(portValue), account, psd,SVPNInterImpl.this);
+        IVpnDelegateImpl.getInstance().initSslVpn(host, Integer.parseInt(portValue), account, psd,this);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SVPNInterImpl implements SVPNInterface,SVPNLoginStatusInterface{
     }
 
     @Override
-    public void loginFail(String failMag) {
+    public void loginFail(String failMsg) {
         SVPNConnectEvent svpnConnectEvent=new SVPNConnectEvent();
         svpnConnectEvent.setSuccess(false);
         svpnConnectEvent.setContext(context);

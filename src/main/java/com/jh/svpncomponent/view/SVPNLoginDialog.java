@@ -188,7 +188,7 @@ public class SVPNLoginDialog extends Dialog implements View.OnClickListener,SVPN
 		this.dismiss();
 	}
 	@Override
-	public void loginFail(String failMag) {
+	public void loginFail(String failMsg) {
 		dialogDismiss(activity);
 		BaseToastV.getInstance(activity).showToastShort(activity.getString(R.string.svpn_login_fail));
 	}

@@ -3,5 +3,5 @@ package com.jh.svpncomponentinterface.interfaces;
 public interface SVPNLoginStatusInterface {
     void loginSuccess();
 
-    void loginFail(String failMag);
+    void loginFail(String failMsg);
 }
