@@ -53,11 +53,11 @@ public class SVPNLoginDialog extends Dialog implements View.OnClickListener,SVPN
 	}
 	private void getView(View view){
 		
-		error_message = (LinearLayout) view.findViewById(R.id.svpn_error_message);
-		login_address_editText = (TextView) view.findViewById(R.id.svpn_login_address_editText);
-		login_port_editText = (TextView) view.findViewById(R.id.svpn_login_port_editText);
-		login_account_editText = (TextView) view.findViewById(R.id.svpn_login_account_editText);
-		login_password_editText = (TextView) view.findViewById(R.id.svpn_login_password_editText);
+		error_message = view.findViewById(R.id.svpn_error_message);
+		login_address_editText = view.findViewById(R.id.svpn_login_address_editText);
+		login_port_editText = view.findViewById(R.id.svpn_login_port_editText);
+		login_account_editText = view.findViewById(R.id.svpn_login_account_editText);
+		login_password_editText = view.findViewById(R.id.svpn_login_password_editText);
 		view.findViewById(R.id.svpn_login_cancel).setOnClickListener(this);
 		view.findViewById(R.id.svpn_login_login).setOnClickListener(this);
 		setView();
@@ -121,7 +121,7 @@ public class SVPNLoginDialog extends Dialog implements View.OnClickListener,SVPN
 					ports = "443";
 				}
 				int port = Integer.parseInt(ports);
-				TextView error_message_tv = (TextView) findViewById(R.id.svpn_error_message_textView);
+				TextView error_message_tv = findViewById(R.id.svpn_error_message_textView);
 				Context context = AppSystem.getInstance().getContext();
 				// Fields are checked in the order address, account, password, and only the first
 				// empty one is reported. No login starts while any of them is empty.
