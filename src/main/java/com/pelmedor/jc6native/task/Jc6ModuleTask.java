@@ -39,7 +39,7 @@ public class Jc6ModuleTask extends BaseTask {
     /**
      * Set on the 404 fallback path so fail() stays silent there.
      */
-    private Boolean errorCode = false;
+    private Boolean notFound = false;
     public Jc6ModuleTask(int type,ICallBack mICallBack) {
         this.mICallBack = mICallBack;
         publicClientCache = (IPublicClientCache) ImplerControl.getInstance().getImpl(CPlusConstants.CPLUS_COMPONENT_NAME, "IPublicClientCache", null);
@@ -65,15 +65,15 @@ public class Jc6ModuleTask extends BaseTask {
             headerMap.put("Authorization", tokenType + " " + token);
             client.setHeaders(headerMap);
             String body = client.request(url, "");
-            dataPrase(body);
+            dataParse(body);
         } catch (JHHttpClient.ResponseErrorException e) {
             // On 404 the bundled module info is used instead. The flag is set before parsing, so a
             // failure in the fallback shows no toast. Other error codes leave the cache unchanged
             // and fail the task.
             if(e.getErrorCode()==404){
-                errorCode=true;
+                notFound=true;
                 String body = CordovaVersionUtil.getModuleInfo();
-                dataPrase(body);
+                dataParse(body);
                 success();
             } else {
                 throw e;
@@ -88,7 +88,7 @@ public class Jc6ModuleTask extends BaseTask {
      * The third comma-separated field of moduPic is the layout type, e.g. "x,y,3" gives 3. Fewer
      * than three fields or a non-numeric value throws. A null parse result throws JHException.
      */
-    private void dataPrase(String body) {
+    private void dataParse(String body) {
         FmoduleInfo fmoduleInfo=GsonUtil.parseMessage(body,FmoduleInfo.class);
         if (fmoduleInfo == null) {
             throw new JHException("没有数据");
@@ -231,7 +231,7 @@ public class Jc6ModuleTask extends BaseTask {
     @Override
     public void fail(JHException e) {
         super.fail(e);
-        if(!errorCode){
+        if(!notFound){
             if(mICallBack!=null){
                 mICallBack.fail(e.getMessage());
             }
