@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Fetches this data, broadcasts it in a RedDotEvent and stores it in ViewDataCache.
  */
 public class GetTurnsFigureAndPgCtIcnLnkTask extends BaseTask {
-    private GetTurnsFigureAndPgCtIcnLnkDto userResultInfo;
+    private GetTurnsFigureAndPgCtIcnLnkDto redDotDto;
     private IPublicClientCache publicClientCache = (IPublicClientCache) ImplerControl.getInstance().getImpl(CPlusConstants.CPLUS_COMPONENT_NAME, "IPublicClientCache", null);
     private String token;
     private String tokenType;
@@ -51,9 +51,9 @@ public class GetTurnsFigureAndPgCtIcnLnkTask extends BaseTask {
             headerMap.put("Authorization", tokenType + " " + token);
             client.setHeaders(headerMap);
             String body = client.request(url,"");
-            userResultInfo = GsonUtil.parseMessage(body, GetTurnsFigureAndPgCtIcnLnkDto.class);
+            redDotDto = GsonUtil.parseMessage(body, GetTurnsFigureAndPgCtIcnLnkDto.class);
         } catch (ContextDTO.UnInitiateException e) {
-            // Only logged. In that case userResultInfo stays null.
+            // Only logged. In that case redDotDto stays null.
             e.printStackTrace();
         }
     }
@@ -63,9 +63,9 @@ public class GetTurnsFigureAndPgCtIcnLnkTask extends BaseTask {
         super.success();
         RedDotEvent redDotEvent = new RedDotEvent();
         // The event carries the DTO itself. The cache is updated only after posting.
-        redDotEvent.setDto(userResultInfo);
+        redDotEvent.setDto(redDotDto);
         EventControler.getDefault().post(redDotEvent);
-        ViewDataCache.getInstance().setRedDot(userResultInfo);
+        ViewDataCache.getInstance().setRedDot(redDotDto);
     }
 
     @Override
