@@ -133,10 +133,6 @@ public class MIMessageReceiver extends PushMessageReceiver {
 
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
-        String command = message.getCommand();
-        List<String> arguments = message.getCommandArguments();
-        String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
-        String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         Log.d(MIMessageReceiver.class.getName(), "onReceiveRegisterResult收到了消息：     " + message.toString());
     }
 
@@ -159,9 +155,9 @@ public class MIMessageReceiver extends PushMessageReceiver {
             IOpenInterface inter = (IOpenInterface) ImplerControl.getInstance().getImpl(
                     StartpageConstants.STARTPAGE_COMPONENT_NAME,
                     "IOpenInterface", null);
-            Class<?> clsss = inter.getStartActivity();
+            Class<?> startClass = inter.getStartActivity();
             Intent intent = new Intent();
-            intent.setClass(context, clsss);
+            intent.setClass(context, startClass);
             // The context is the application's, not an activity's, so the activity needs a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -183,10 +179,10 @@ public class MIMessageReceiver extends PushMessageReceiver {
             String reback = packageData.getReback();
             String sXns = packageData.getXns();
             String sCmd = packageData.getCmd();
-            String ProductType = packageData.getProductType();
-            String ProductSecondType = packageData.getProductSecondType();
+            String productType = packageData.getProductType();
+            String productSecondType = packageData.getProductSecondType();
             String oflmsg = packageData.getOflmsg();
-            Configuration.getInstance(context).handleMessage(msgid, msg, appId, msgID, packId, reback, sXns, sCmd, ProductType, ProductSecondType, oflmsg);
+            Configuration.getInstance(context).handleMessage(msgid, msg, appId, msgID, packId, reback, sXns, sCmd, productType, productSecondType, oflmsg);
         } catch (NullPointerException e) {
             Log.e(MIMessageReceiver.class.getName(), e.getMessage());
         }
